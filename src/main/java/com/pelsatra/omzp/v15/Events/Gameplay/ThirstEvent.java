@@ -24,7 +24,7 @@ public class ThirstEvent implements Listener{
 		
 		this.plugin = plugin;
 		
-		// Every second: lower thirst when due, sync the level bar and damage players with no thirst left
+		// Every ThirstDamageDelay seconds: lower thirst when due, sync the level bar and damage players with no thirst left
         plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
         public void run()
         {
@@ -44,15 +44,15 @@ public class ThirstEvent implements Listener{
                     }
                 }
                 p.setLevel(ThirstConfig.getConfig().getInt("PlayerThirst." + p.getName() + ".Thirst"));
-                // At level zero the player takes damage on every run of this task, which repeats
-                // every 20 ticks.
+                // At level zero the player takes ThirstDamage on every run of this task, which
+                // repeats every ThirstDamageDelay seconds.
                 if (p.getLevel() == 0)
                 {
-                    p.damage(1 * 1);
+                    p.damage(ThirstConfig.getConfig().getInt("ThirstDamage"));
                 }
             }
 		}
-        }, 0, 20);
+        }, 0, ThirstConfig.getConfig().getInt("ThirstDamageDelay") * 20);
 		
 	}
 	@EventHandler(ignoreCancelled = true)
