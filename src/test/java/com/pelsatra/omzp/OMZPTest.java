@@ -72,6 +72,10 @@ public class OMZPTest {
 		set("ReduceAt", 0);
 		server.run("move Steve");
 		assertEquals(9, steve.getLevel());
+		set("Thirst", 0);
+		set("ReduceAt", 0);
+		server.run("move Steve");
+		assertEquals(0, get("Thirst"));
 	}
 
 	@Test
@@ -91,6 +95,8 @@ public class OMZPTest {
 	public void noThirstDealsThirstDamageEveryThirstDamageDelay() throws Exception {
 		start("ThirstDamage: 2\nThirstDamageDelay: 2\n");
 		set("Thirst", 0);
+		set("ReduceAt", 0);
+		steve.setLevel(5);
 		ticks(40);
 		assertEquals(18, steve.getHealth(), 0);
 		ticks(1);

@@ -37,8 +37,7 @@ public class ThirstEvent implements Listener{
                 {
                 	// ThirstSpeed 45 gives ReduceAt = now + 45000 ms.
                 	ThirstConfig.getConfig().set("PlayerThirst." + p.getName() + ".ReduceAt", (System.currentTimeMillis() + (ThirstConfig.getConfig().getInt("ThirstSpeed") * 1000)));
-                    // Tests the displayed level rather than the stored Thirst value.
-                    if (p.getLevel() > 0)
+                    if (ThirstConfig.getConfig().getInt("PlayerThirst." + p.getName() + ".Thirst") > 0)
                     {
                     	ThirstConfig.getConfig().set("PlayerThirst." + p.getName() + ".Thirst", ThirstConfig.getConfig().getInt("PlayerThirst." + p.getName() + ".Thirst") - 1);
                     }
@@ -108,7 +107,7 @@ public class ThirstEvent implements Listener{
 		 if (ThirstConfig.getConfig().getLong("PlayerThirst." + e.getPlayer().getName() + ".ReduceAt") <= System.currentTimeMillis())
 	     {
 			 ThirstConfig.getConfig().set("PlayerThirst." + e.getPlayer().getName() + ".ReduceAt", (System.currentTimeMillis() + (ThirstConfig.getConfig().getInt("ThirstSpeed") * 1000)));
-	         if (e.getPlayer().getLevel() > 0)
+	         if (ThirstConfig.getConfig().getInt("PlayerThirst." + e.getPlayer().getName() + ".Thirst") > 0)
 	         {
 	         	ThirstConfig.getConfig().set("PlayerThirst." + e.getPlayer().getName() + ".Thirst", ThirstConfig.getConfig().getInt("PlayerThirst." + e.getPlayer().getName() + ".Thirst") - 1);
 	         }
